@@ -99,6 +99,7 @@ public class DownloadRequest {
 		              
 		                if(listener!=null){
 		                	final int download=downloadedSize;
+		                	final int downloadpercent=percent;
 		                	
 		                	// Progress is posted to handler for every buffer read; handler must be
 		                	// set whenever a listener is.
@@ -106,9 +107,8 @@ public class DownloadRequest {
 							
 							@Override
 							public void run() {
-								// Reads the fields when the post runs, so values may be newer than
-								// the chunk that queued it.
-								listener.onDownloadComplete(downloadedSize,totalSize,percent,downloadPath,filepath);
+								// Reports the values of the chunk that queued it.
+								listener.onDownloadComplete(download,totalSize,downloadpercent,downloadPath,filepath);
 							}
 						});
 		                }

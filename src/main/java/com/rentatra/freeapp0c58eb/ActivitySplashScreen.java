@@ -423,6 +423,7 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 						}else{
 							try {
 								String[] dateresponse = response.split("T");
+								G.nowdate=dateresponse[0];
 								G.createtoken(dateresponse[0]);
 								if(!G.token.equals("")){
 									getjson();	
