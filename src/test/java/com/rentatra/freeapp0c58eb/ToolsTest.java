@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorlerel.customspinner.CustomSpinner;
@@ -17,6 +15,7 @@ import com.lorlerel.downloadmanager.DownloadRequest;
 import com.lorlerel.downloadmanager.OnDownloadCompleteListener;
 import com.lorlerel.notification.ShowNotification;
 import com.lorlerel.notification.ShowNotification2;
+import com.rentatra.myclass.G;
 
 import java.io.File;
 import java.util.List;
@@ -57,7 +56,7 @@ public class ToolsTest extends OnDevice {
 	private int download(String address) throws InterruptedException {
 		final BlockingQueue<Integer> errors = new ArrayBlockingQueue<Integer>(1);
 		new DownloadRequest().downloadPath(address).filepath(new File(activity.getCacheDir(), "file").getPath())
-				.handler(new Handler(Looper.getMainLooper())).listener(new OnDownloadCompleteListener() {
+				.handler(G.handler).listener(new OnDownloadCompleteListener() {
 					public void onDownloadComplete(int downloaded, int total, int percent, String url, String file) {
 					}
 
@@ -70,10 +69,9 @@ public class ToolsTest extends OnDevice {
 
 	@Test
 	public void toastsAndNotificationsShowTheirText() throws Exception {
-		Handler handler = new Handler(Looper.getMainLooper());
-		new ShowToast().Bluetoast(activity, "blue", handler);
-		new ShowToast().Redtoast(activity, "red", handler);
-		new ShowToast().Blacktoast(activity, "black", handler);
+		new ShowToast().Bluetoast(activity, "blue", G.handler);
+		new ShowToast().Redtoast(activity, "red", G.handler);
+		new ShowToast().Blacktoast(activity, "black", G.handler);
 		ShowNotification.shownotification(activity, "One", "first", new Intent(), R.drawable.ic_launcher);
 		new ShowNotification2().createNotification(activity, "Two", "second", R.drawable.ic_launcher, null,
 				PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
