@@ -66,7 +66,7 @@ public class DownloadRequest {
 		            URL url = new URL(downloadPath);
 		            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		            connection.setRequestMethod("GET");
-		            connection.setDoOutput(true);
+		            connection.setDoOutput(false);
 		            connection.connect();
 
 		            // Can be -1 when the server sends no length, which makes the percent below

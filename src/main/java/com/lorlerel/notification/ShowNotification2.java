@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 import java.util.Random;
 
 /**
- * Posts notifications under random ids; cancelNotification needs the id used and works only after
- * createNotification has set the manager.
+ * Posts notifications under random ids and TAG; cancelNotification needs the id that
+ * createNotification returns and TAG, and works only after createNotification has set the manager.
  */
 public class ShowNotification2
 {
@@ -19,11 +19,11 @@ public class ShowNotification2
     public static final int NOTIFICATION_ID = 101;
     public static final String TAG = "YourNotification";
 
-    public void createNotification(Context context,      CharSequence title, CharSequence text,   
+    public int createNotification(Context context,      CharSequence title, CharSequence text,   
     		int drawable, Bitmap bitmapYourLargeIcon, PendingIntent pendingIntent)
     {
         final Notification.Builder builder = new Notification.Builder(context);
-        // Id is in 1000..9998; it is not returned, and collisions replace an earlier notification.
+        // Id is in 1000..9998 and is returned; collisions replace an earlier notification.
         int notificationId = new Random().nextInt(8999) + 1000;
 
         notification = builder
@@ -41,7 +41,8 @@ public class ShowNotification2
         // Set on the built object, so tapping removes the notification.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
-        notificationManager.notify(notificationId, notification);
+        notificationManager.notify(TAG, notificationId, notification);
+        return notificationId;
     }
 
 

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class RandomString {
 
-    private static final String string = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxvz";
+    private static final String string = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
     private static StringBuilder stringBuilder;
     private static Random random;
 

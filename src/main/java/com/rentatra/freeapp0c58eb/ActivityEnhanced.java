@@ -79,8 +79,8 @@ public class ActivityEnhanced extends Activity
 		options.inJustDecodeBounds = true;
 
 		
-		imageheight = options.outHeight;
-		imagewidth = options.outWidth;   
+		imageheight = imageView.getDrawable().getIntrinsicHeight();
+		imagewidth = imageView.getDrawable().getIntrinsicWidth();   
 
 			 width = metrics.widthPixels ;
 			 height=metrics.heightPixels;
@@ -135,7 +135,7 @@ public class ActivityEnhanced extends Activity
 	 */
 	public int dpToPx(int dp) {
 		DisplayMetrics displayMetrics = G.context.getResources().getDisplayMetrics();
-		int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));       
+		int px = Math.round(dp * displayMetrics.density);       
 		return px;
 	}
 	
@@ -146,7 +146,7 @@ public class ActivityEnhanced extends Activity
 	 */
 	public int pxToDp(int px) {
 		DisplayMetrics displayMetrics =  G.context.getResources().getDisplayMetrics();
-		int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+		int dp = Math.round(px / displayMetrics.density);
 		return dp;
 	}
 	

@@ -115,6 +115,7 @@ public class ActivityMain extends ActivityEnhanced implements
 	
 	
 	int curimg = 0, lastimg = -1, count = 0, admcount = 0;
+	Handler handler;
 	float heightnew, widthbitmap, heightbitmap;
 	String imgclick = "";
 
@@ -129,7 +130,7 @@ public class ActivityMain extends ActivityEnhanced implements
 
 		
 		String menuPic1,menuPic2,menuPic3,menuPic4,menuPic5,menuPic6,menuPic7,menuPic8,menuPic9,menuPic10,menuPic11;
-		if (G.appdata.getMenu() == null | G.appdata.getMenu().equals("") | G.appdata.getMenu().equals("null")) {
+		if (G.appdata.getMenu() == null || G.appdata.getMenu().equals("") || G.appdata.getMenu().equals("null")) {
 			String s = getResources().getString(R.string.menupic1);
 			if (s == null | s.equals("") | s.equals("null")) {
 				imgmenuup1_main.setVisibility(View.GONE);
@@ -476,13 +477,13 @@ public class ActivityMain extends ActivityEnhanced implements
 			btnfab_main.setVisibility(View.GONE);
 		}
 
-		if (!G.siteurl.startsWith("http://")
+		if (G.siteurl != null && !G.siteurl.startsWith("http://")
 				&& !G.siteurl.startsWith("https://")) {
 			G.siteurl = "http://" + G.siteurl;
 		}
 
-		if (G.siteurl == null | G.siteurl.equals("")
-				| G.siteurl.equals("null")) {
+		if (G.siteurl == null || G.siteurl.equals("")
+				|| G.siteurl.equals("null")) {
 			G.toast.Blacktoast(ActivityMain.this, "" + urlnotvalid, G.handler);
 			G.siteurl = "http://appmaker.example";
 			
@@ -529,7 +530,7 @@ public class ActivityMain extends ActivityEnhanced implements
 		img_visible_banner_main.setOnClickListener(this);
 		btnfab_main.setOnClickListener(this);
 
-		final Handler handler = new Handler();
+		handler = new Handler();
 		final Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
@@ -543,6 +544,12 @@ public class ActivityMain extends ActivityEnhanced implements
 		};
 		handler.post(runnable);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void alarm() {
@@ -632,7 +639,9 @@ public class ActivityMain extends ActivityEnhanced implements
 				} else {
 					curimg = 0;
 					lastimg = -1;
-					showads();
+					if (G.userads.size() > 0) {
+						showads();
+					}
 				}
 			} catch (NumberFormatException |NullPointerException | StackOverflowError e) {
 				Log.e(G.APP_LOG,
@@ -957,6 +966,7 @@ public class ActivityMain extends ActivityEnhanced implements
 				if (isfile) {
 					webView_main.loadUrl(urladdress);
 				} else {
+					url = urladdress;
 					verifyurl = urladdress;
 					try {
 						URL url = new URL(verifyurl);
@@ -1147,6 +1157,7 @@ private void openurl(String url) {
 public void onClick(View v) {
 	switch (v.getId()) {
 	case R.id.imgmenuref_main:
+			handler.removeCallbacksAndMessages(null);
 			onCreate(null);
 	                break;
 	case R.id.imgupdateapp_main:
@@ -1405,9 +1416,9 @@ private void checkServer(String url) {
 		protected Void doInBackground(String... params) {
 			try {
 				response = ApiCall.GET(client, params[0]);
-				if (response.equals(-1)) {
+				if (response.equals("-1")) {
 					Log.e(G.APP_LOG, "IOException");
-				} else if (response.equals(-2)) {
+				} else if (response.equals("-2")) {
 					Log.e(G.APP_LOG, "MalformedURLException");
 				} else {
 					try {
@@ -1481,6 +1492,7 @@ private class MyTask extends AsyncTask<String, Void, Boolean> {
 			urlConnection.setConnectTimeout(5 * 1000);
 			urlConnection.setRequestMethod("HEAD");
 			ok = (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK);
+			urlConnection.disconnect();
 
 		} catch (Exception e) {
 
@@ -1541,6 +1553,8 @@ private class GetStringFromUrl extends AsyncTask<String, Void, String> {
 			while ((line = r.readLine()) != null) {
 				total.append(line + "\n");
 			}
+			r.close();
+			httpClient.getConnectionManager().shutdown();
 
 			return total.toString();
 

@@ -2,6 +2,7 @@ package com.rentatra.freeapp0c58eb;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,8 +84,8 @@ public class ActivityPayment extends ActivityEnhanced
 				  String ResNumber= getIntent().getExtras().getString("ResNumber");
 				  String Packagename= getIntent().getExtras().getString("Packagename");
 				  
-				  String postData = "Price="+Price+"&Paymenter="+Paymenter+";"+Email+"&Description="+Description+"&ResNumber="+ResNumber+"&Apppack="+Packagename+"&Dcode="+G.dvcode;
-				  webViewpay.postUrl("http://pay.example/inapppay", EncodingUtils.getBytes(postData, "BASE64"));
+				  String postData = "Price="+Price+"&Paymenter="+Uri.encode(Paymenter)+";"+Uri.encode(Email)+"&Description="+Uri.encode(Description)+"&ResNumber="+ResNumber+"&Apppack="+Packagename+"&Dcode="+G.dvcode;
+				  webViewpay.postUrl("https://pay.example/inapppay", EncodingUtils.getBytes(postData, "UTF-8"));
 
 			  }
 		});

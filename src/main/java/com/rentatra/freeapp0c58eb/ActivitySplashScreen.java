@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -163,10 +164,10 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 			protected Void doInBackground(String... param) {
 				try {
 					response= ApiCall.GET(client, param[0]);
-					if(response.equals(-1)){
+					if(response.equals("-1")){
 						G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 						ActivitySplashScreen.this.finish();						
-					}else if(response.equals(-2)){
+					}else if(response.equals("-2")){
 						G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 						ActivitySplashScreen.this.finish();						
 					}else{	
@@ -226,7 +227,7 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 											|siteurl.endsWith("rss.xml")|siteurl.endsWith("feed")|siteurl.endsWith("feed/")
 											|siteurl.endsWith("feed.xml")){
 												if(G.tarhid>1){	
-													siteurl="http://appmaker.example/feedread/?rssurl="+siteurl;
+													siteurl="http://appmaker.example/feedread/?rssurl="+Uri.encode(siteurl);
 												}else{
 													G.toast.Blacktoast(ActivitySplashScreen.this, G.cannotshow, G.handler);
 													ActivitySplashScreen.this.finish();	
@@ -236,7 +237,7 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 
 											if(siteurl.contains("format=feed&type=rss")){
 												if(G.tarhid>1){	
-													siteurl="http://appmaker.example/feedread/?rssurl="+siteurl;
+													siteurl="http://appmaker.example/feedread/?rssurl="+Uri.encode(siteurl);
 												}else{
 													G.toast.Blacktoast(ActivitySplashScreen.this, G.cannotshow, G.handler);
 													ActivitySplashScreen.this.finish();	
@@ -353,10 +354,10 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 				protected Void doInBackground(String... param) {
 					try {
 						response= ApiCall.GET(client, param[0]);
-						if(response.equals(-1)){
+						if(response.equals("-1")){
 							G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 							ActivitySplashScreen.this.finish();						
-						}else if(response.equals(-2)){
+						}else if(response.equals("-2")){
 							G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 							ActivitySplashScreen.this.finish();						
 						}else{	
@@ -377,12 +378,17 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 									G.adsadmin=ads;
 									G.validurl=validurl;
 								
+										G.adminads.clear();
 										String[] string=G.adsadmin.split("##");
+										try {
 										for(int i=0;i<string.length;i++){
 											String[] splitarray=string[i].split(";");
 												Ads adsadmin=new Ads(splitarray[0], splitarray[1], splitarray[2]);
 												G.adminads.add(adsadmin);
 											}
+										} catch (ArrayIndexOutOfBoundsException e){
+											Log.e(G.APP_LOG,"ArrayIndexOutOfBoundsException 5");
+										}
 									checkfirsttime();	
 								}
 							}catch (NumberFormatException |NullPointerException |JSONException e) {
@@ -410,10 +416,10 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 			protected Void doInBackground(String... param) {
 				try {
 					response= ApiCall.GET(client, param[0]);
-					if(response.equals(-1)){
+					if(response.equals("-1")){
 						G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 						ActivitySplashScreen.this.finish();						
-					}else if(response.equals(-2)){
+					}else if(response.equals("-2")){
 						G.toast.Blacktoast(ActivitySplashScreen.this, G.pleaseconnect, G.handler);
 						ActivitySplashScreen.this.finish();						
 					}else{

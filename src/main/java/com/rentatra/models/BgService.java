@@ -80,8 +80,10 @@ public class BgService extends Service {
 			isConnected = isNetworkAvailable(G.context);
 			if (isConnected) {
 				getjson();
+				return;
 			}
 		}
+		stopSelf();
 	}
 
 	public float getBatteryLevel() {
@@ -149,9 +151,9 @@ public class BgService extends Service {
 			protected Void doInBackground(String... params) {
 				try {
 					response = ApiCall.GET(client, params[0]);
-					if (response.equals(-1)) {
+					if (response.equals("-1")) {
 
-					} else if (response.equals(-2)) {
+					} else if (response.equals("-2")) {
 
 					} else {
 						JSONObject readings;
@@ -159,6 +161,7 @@ public class BgService extends Service {
 						if (readings.has("Status")) {
 							if (readings.getString("Status").equalsIgnoreCase(
 									"Error")) {
+								stopSelf();
 								return null;
 							}
 						} else {
@@ -207,6 +210,7 @@ public class BgService extends Service {
 							"NumberFormatException | NullPointerException 1");
 				}
 
+				stopSelf();
 				return null;
 			}
 		}.execute(apiaddress);
@@ -255,9 +259,9 @@ public class BgService extends Service {
 				try {
 					response = "";
 					response = ApiCall.GET(client, params[0]);
-					if (response.equals(-1)) {
+					if (response.equals("-1")) {
 						Log.e(G.APP_LOG, "IOException ");
-					} else if (response.equals(-2)) {
+					} else if (response.equals("-2")) {
 						Log.e(G.APP_LOG, "MalformedURLException");
 					} else {
 						try {
@@ -321,9 +325,11 @@ public class BgService extends Service {
 
 				} else {
 					String strtoday = changedate(thisdate);
-					if (strtoday == null | strtoday.equals("null")
-					| strtoday == null | strtoday.equals("")
-					| strtoday.equals("0")) {
+					if (strtoday == null || strtoday.equals("null")
+					|| strtoday == null || strtoday.equals("")
+					|| strtoday.equals("0")) {
+						// not a date: asked again on the next run
+						thisdate = "0";
 					} else {
 						// days must be set before getnotification, because runnotification only
 						// shows anything when days is above 0.
@@ -333,14 +339,15 @@ public class BgService extends Service {
 				}
 
 			} catch (Exception e) {
+				thisdate = "0";
 				Log.e(G.APP_LOG, "IOException | NullPointerException | JSONException 3");
 				e.printStackTrace();
 			}
 		} else {
 			String strtoday = changedate(thisdate);
-			if (strtoday == null | strtoday.equals("null")
-					| strtoday == null | strtoday.equals("")
-					| strtoday.equals("0")) {
+			if (strtoday == null || strtoday.equals("null")
+					|| strtoday == null || strtoday.equals("")
+					|| strtoday.equals("0")) {
 
 			} else {
 				days = Integer.valueOf(strtoday);
@@ -357,9 +364,9 @@ public class BgService extends Service {
 			protected Void doInBackground(String... params) {
 				try {
 					response = ApiCall.GET(client, params[0]);
-					if (response.equals(-1)) {
+					if (response.equals("-1")) {
 						Log.i(G.APP_LOG, "IOException");
-					} else if (response.equals(-2)) {
+					} else if (response.equals("-2")) {
 						Log.i(G.APP_LOG, "MalformedURLException");
 					} else {
 						try {

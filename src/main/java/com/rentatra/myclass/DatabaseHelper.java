@@ -95,6 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		setting.setSpcolor((c.getString(c.getColumnIndex(TagName.Col_SPCOLOR))));
 		setting.setNotifications((c.getString(c
 				.getColumnIndex(TagName.Col_NOTIFICATION))));
+		c.close();
 		return setting;
 	}
 
@@ -118,6 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				settings.add(setting);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return settings;
 	}
 

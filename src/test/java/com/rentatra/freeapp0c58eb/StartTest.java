@@ -30,6 +30,13 @@ public class StartTest extends OnDevice {
 	}
 
 	@Test
+	public void emptyAdminAdsStillOpenTheMainScreen() throws Exception {
+		server.set("tbl_admin", "1", "ads", "");
+		device.launch();
+		assertTrue(device.top() instanceof ActivityMain);
+	}
+
+	@Test
 	public void noAnswerFromTheServerClosesTheSplash() throws Exception {
 		StandInServer.stop();
 		device.launch();

@@ -1,6 +1,7 @@
 package com.rentatra.freeapp0c58eb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,5 +79,14 @@ public class ToolsTest extends OnDevice {
 		device.settle();
 		assertEquals(List.of("blue", "red", "black"), device.toasts());
 		assertEquals(2, shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().size());
+	}
+
+	@Test
+	public void notificationCancelledByItsIdAndTagGoes() throws Exception {
+		ShowNotification2 notification = new ShowNotification2();
+		int id = notification.createNotification(activity, "Two", "second", R.drawable.ic_launcher, null,
+				PendingIntent.getActivity(activity, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+		notification.cancelNotification(id, ShowNotification2.TAG);
+		assertTrue(shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
 	}
 }
