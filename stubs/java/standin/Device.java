@@ -136,14 +136,13 @@ public class Device {
 		settle();
 	}
 
-	/** Fires the alarm that the app scheduled and starts the service that it names, as Android does; returns the service. */
-	public Service alarm() throws Exception {
+	/** Fires the alarm that the app scheduled and starts the service that it names, as Android does. */
+	public void alarm() throws Exception {
 		shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
 		Intent intent = shadowOf(app).getNextStartedService();
 		Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-		Service started = Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+		Robolectric.buildService(service, intent).create().startCommand(0, 1);
 		settle();
-		return started;
 	}
 
 	/** The texts of the toasts shown since the start. */

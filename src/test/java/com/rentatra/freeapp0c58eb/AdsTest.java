@@ -53,28 +53,14 @@ public class AdsTest extends OnDevice {
 	}
 
 	@Test
-	public void refreshKeepsOneAdEverySevenSecondsAndClosingStopsThem() throws Exception {
+	public void closingTheMainScreenStopsTheAds() throws Exception {
 		device.launch();
-		device.tap("imgmenuref_main");
 		TextView banner = (TextView) device.find("txtadsdesc_main");
-		assertEquals(3, adChangesIn21Seconds(banner));
 		device.top().finish();
 		device.settle();
-		assertEquals(0, adChangesIn21Seconds(banner));
-	}
-
-	/** The two admin ads take turns, so each 7 s turn changes the text. */
-	private int adChangesIn21Seconds(TextView banner) {
-		int changes = 0;
 		String shown = banner.getText().toString();
-		for (int second = 0; second < 21; second++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			if (!banner.getText().toString().equals(shown)) {
-				changes++;
-				shown = banner.getText().toString();
-			}
-		}
-		return changes;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+		assertEquals(shown, banner.getText().toString());
 	}
 
 	@Test

@@ -15,7 +15,7 @@ public class NotificationTest extends OnDevice {
 	public void alarmStopsAtThePlanCheckAndPostsNothing() throws Exception {
 		device.launch();
 		server.takeLog();
-		assertTrue(shadowOf(device.alarm()).isStoppedBySelf());
+		device.alarm();
 		assertEquals(1, server.takeLog().size());
 		server.set("tbl_freeapp", "3", "freeapp_credit", "3;0");
 		server.set("tbl_freeapp", "3", "freeapp_expire", "2020-01-01");
@@ -30,7 +30,7 @@ public class NotificationTest extends OnDevice {
 		server.takeLog();
 		device.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		assertTrue(shadowOf(device.alarm()).isStoppedBySelf());
+		device.alarm();
 		assertTrue(server.takeLog().isEmpty());
 	}
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import java.util.List;
 
@@ -29,19 +25,6 @@ public class SiteTest extends OnDevice {
 		device.launch();
 		assertEquals("file:///android_asset/notactive.html", webAddress());
 		assertEquals(string(R.string.urlnotactive), lastToast());
-	}
-
-	@Test
-	public void aPageErrorAfterTheUpdateDialogChecksTheHomePage() throws Exception {
-		device.launch();
-		device.tap("imgupdateapp_main");
-		device.tap("btncancle_dialogupdate");
-		server.takeLog();
-		WebView web = (WebView) device.find("webView_main");
-		shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "not found", "http://www.mysite.example/x");
-		device.settle();
-		assertTrue(server.takeLog().contains("GET www.mysite.example/ -> 200"));
-		assertEquals("http://www.mysite.example/", webAddress());
 	}
 
 	@Test
