@@ -3,6 +3,7 @@ package com.lorlerel.notification;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -32,7 +33,7 @@ public class ShowNotification {
      	.setLights(Color.BLUE, 500, 500)
      	.setShowWhen(false);
 		int mNotificationId = 001;
-        NotificationManager mNotifyMgr = (NotificationManager) activity.getSystemService((activity).NOTIFICATION_SERVICE);
+        NotificationManager mNotifyMgr = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotifyMgr.notify(mNotificationId, mBuilder.build());
         
 	}

@@ -536,7 +536,7 @@ public class ActivityMain extends ActivityEnhanced implements
 			public void run() {
 				try {
 					showads();
-					handler.postDelayed(this, 7000);
+					handler.postDelayed(this, G.DelayTime);
 				} catch (Exception e) {
 					Log.e(G.APP_LOG, "Exception");
 				}

@@ -58,7 +58,7 @@ public class ActivityPayment extends ActivityEnhanced
              webSettings1.setDomStorageEnabled(true );
 	     
              if (Build.VERSION.SDK_INT >= 21)
-                 webSettings1.setMixedContentMode( 0x0/*WebSettings.MIXED_CONTENT_ALWAYS_ALLOW*/ );
+                 webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
 		
 		webViewpay.setWebViewClient(new MyWebViewClient());
