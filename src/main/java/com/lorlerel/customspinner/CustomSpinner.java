@@ -91,14 +91,14 @@ public class CustomSpinner extends LinearLayout {
 		maxvalue=value;
 		if(curentvalue>maxvalue){
 			curentvalue=maxvalue;
-			edtvalue.setText(""+curentvalue);;
+			edtvalue.setText(""+curentvalue);
 		}
 	}
 	public void setMinvalue(float value) {
 		minvalue=value;
 		if(curentvalue<minvalue){
 			curentvalue=minvalue;
-			edtvalue.setText(""+curentvalue);;
+			edtvalue.setText(""+curentvalue);
 		}
 	}
 	/**
@@ -113,7 +113,7 @@ public class CustomSpinner extends LinearLayout {
 		if(curentvalue<minvalue){
 			curentvalue=minvalue;
 		}
-		edtvalue.setText(""+curentvalue);;
+		edtvalue.setText(""+curentvalue);
 	}
 
 }

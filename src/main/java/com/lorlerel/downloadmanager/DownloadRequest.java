@@ -56,8 +56,6 @@ public class DownloadRequest {
 	    public DownloadRequest download() {
 	    	
 	    	Thread workerThread = new Thread(new Runnable() {
-	    	 private float percentfloat;
-	    	 
 				@Override
 				public void run() {
 	    	
@@ -95,7 +93,6 @@ public class DownloadRequest {
 		               	
 		               // Multiplies as float before dividing; 4096 of 8192 bytes gives 50.
 		               percent=(int) (100f*downloadedSize / totalSize);
-		               percentfloat=((downloadedSize/totalSize));
 		              
 		                if(listener!=null){
 		                	final int download=downloadedSize;

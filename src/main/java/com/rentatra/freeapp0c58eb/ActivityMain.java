@@ -1400,7 +1400,6 @@ private void getjson() {
 	
 	String servercheckURL = G.apiaddress + "/" + G.tblpayname + "?filter[]=device_code,eq," + G.dvcode
 			+"&filter[]=main_package,eq,"+G.appdata.getPackagename()+"&tokenkey="+G.token;
-	client = new OkHttpClient();
 	client = new OkHttpClient.Builder()
 			.connectTimeout(60, TimeUnit.SECONDS)
 			.writeTimeout(60, TimeUnit.SECONDS)

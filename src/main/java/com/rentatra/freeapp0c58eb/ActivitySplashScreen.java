@@ -59,7 +59,6 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 
 	private void getdate() {
 		String dateurl = "http://www.appmaker.example/now";
-		client = new OkHttpClient();
 		client=new OkHttpClient.Builder()
 				.connectTimeout(60,TimeUnit.SECONDS)
 				.writeTimeout(60, TimeUnit.SECONDS)
@@ -147,7 +146,6 @@ public class ActivitySplashScreen extends ActivityEnhanced {
 				"/"+G.tblname+
 				"?filter=freeapp_package,eq,"+
 				G.packagename+"&tokenkey="+G.token;
-		 client = new OkHttpClient();
 		 client=new OkHttpClient.Builder()
 		 		.connectTimeout(60,TimeUnit.SECONDS)
 				.writeTimeout(60, TimeUnit.SECONDS)

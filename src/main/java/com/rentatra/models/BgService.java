@@ -133,7 +133,6 @@ public class BgService extends Service {
 		api = G.context.getResources().getString(R.string.apiaddress);
 		apiaddress = api + "/" + table + "?filter=freeapp_package,eq,"
 				+ packages + "&tokenkey=" + G.token;
-		client = new OkHttpClient();
 		client = new OkHttpClient.Builder()
 		.connectTimeout(60, TimeUnit.SECONDS)
 		.writeTimeout(60, TimeUnit.SECONDS)
@@ -242,7 +241,6 @@ public class BgService extends Service {
 		api = G.context.getResources().getString(R.string.apiaddress);
 		apiaddress = api + "/" + table + "?filter=freeapp_package,eq,"
 				+ packages + "&columns=freeapp_noti&tokenkey=" + G.token;
-		client = new OkHttpClient();
 		client = new OkHttpClient.Builder()
 		.connectTimeout(60, TimeUnit.SECONDS)
 		.writeTimeout(60, TimeUnit.SECONDS)
@@ -307,7 +305,6 @@ public class BgService extends Service {
 				| thisdate.equals("0")) {
 			// get time from api
 			String apitimeurl = "http://timesource.example/now";
-			client = new OkHttpClient();
 			client = new OkHttpClient.Builder()
 			.connectTimeout(60, TimeUnit.SECONDS)
 			.writeTimeout(60, TimeUnit.SECONDS)

@@ -106,10 +106,8 @@ public class G extends Application {
 
 		settings=getSharedPreferences("MYSETTING",0);
 		firsttime=settings.getBoolean("firsttime",true);
-		settings=getSharedPreferences("MYSETTING",0);
 		last_check=settings.getString("lastcheck","");
 
-		settings=getSharedPreferences("MYSETTING",0);
 		FOLDERNUM=settings.getString("foldernumber","");//اگر فولدر خود را مقداردهی کرده باشد
 		// When no folder number is stored, DIR_APP, DIR_IMAGES and DIR_UPDATE stay null.
 		if(!FOLDERNUM.equals("")) {
