@@ -1179,7 +1179,7 @@ public void onClick(View v) {
 			
 		} catch (Exception e) {
 			Log.i(G.APP_LOG, "Exception");
-			boolean progressIsExist = (progresspay == null) ? false : true;
+			boolean progressIsExist = progresspay != null;
 			boolean progressIsShow = progresspay.isShowing();
 			if (progressIsExist & progressIsShow) {
 				progresspay.dismiss();
@@ -1192,7 +1192,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1206,7 +1206,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1220,7 +1220,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1234,7 +1234,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1250,7 +1250,7 @@ public void onClick(View v) {
 			if (url == null | url.equals("") | url.equals("null")) {
 			} else {
 				loadwebpage(url);
-				boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+				boolean menunull = G.appdata.getMenu() == null;
 				if (G.appdata.getMenu().equals("null") | menunull
 						| G.appdata.getMenu().equals("")) {
 				} else {
@@ -1267,7 +1267,7 @@ public void onClick(View v) {
 			if (url == null | url.equals("") | url.equals("null")) {
 			} else {
 				loadwebpage(url);
-				boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+				boolean menunull = G.appdata.getMenu() == null;
 				if (G.appdata.getMenu().equals("null") | menunull
 						| G.appdata.getMenu().equals("")) {
 				} else {
@@ -1294,7 +1294,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1308,7 +1308,7 @@ public void onClick(View v) {
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
 			loadwebpage(url);
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1322,7 +1322,7 @@ public void onClick(View v) {
 		url = "" + footer.get(0);
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1337,7 +1337,7 @@ public void onClick(View v) {
 		url = "" + footer.get(1);
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1352,7 +1352,7 @@ public void onClick(View v) {
 		url = "" + footer.get(2);
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {
@@ -1367,7 +1367,7 @@ public void onClick(View v) {
 		url = "" + footer.get(3);
 		if (url == null | url.equals("") | url.equals("null")) {
 		} else {
-			boolean menunull = (G.appdata.getMenu() == null) ? true : false;
+			boolean menunull = G.appdata.getMenu() == null;
 			if (G.appdata.getMenu().equals("null") | menunull
 					| G.appdata.getMenu().equals("")) {
 			} else {

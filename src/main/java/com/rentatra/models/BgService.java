@@ -323,7 +323,7 @@ public class BgService extends Service {
 				} else {
 					String strtoday = changedate(thisdate);
 					if (strtoday == null || strtoday.equals("null")
-					|| strtoday == null || strtoday.equals("")
+					|| strtoday.equals("")
 					|| strtoday.equals("0")) {
 						// not a date: asked again on the next run
 						thisdate = "0";
@@ -343,7 +343,7 @@ public class BgService extends Service {
 		} else {
 			String strtoday = changedate(thisdate);
 			if (strtoday == null || strtoday.equals("null")
-					|| strtoday == null || strtoday.equals("")
+					|| strtoday.equals("")
 					|| strtoday.equals("0")) {
 
 			} else {
