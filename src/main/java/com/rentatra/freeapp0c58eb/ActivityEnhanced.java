@@ -89,15 +89,15 @@ public class ActivityEnhanced extends Activity
 			 deviceinfo +=" imagewidth px: "+ imagewidth +" imageheight px: "+imageheight+"\n";
 			
 			 
-				float percent= 1.0f * imageheight ;
-				float percent2= 1.0f * imagewidth;
-				 int control=(int) (width*(percent/percent2));
+				float floatheight= 1.0f * imageheight ;
+				float floatwidth= 1.0f * imagewidth;
+				 int control=(int) (width*(floatheight/floatwidth));
 				 
 				 imageView.getLayoutParams().height =control  ;
 				 imageView.getLayoutParams().width =width ;
 				 imageView.requestLayout();
 				 
-				 deviceinfo +="\n"+width*(percent/percent2);
+				 deviceinfo +="\n"+width*(floatheight/floatwidth);
 	
 	}
 	

@@ -1465,14 +1465,14 @@ private void getdeviceinfo() {
 }
 
 public void urlexist(String url) {
-	MyTask task = new MyTask();
+	UrlExistTask task = new UrlExistTask();
 	task.execute(url);
 }
 public void readfile(String url) {
 	new GetStringFromUrl().execute(url);
 }
 
-private class MyTask extends AsyncTask<String, Void, Boolean> {
+private class UrlExistTask extends AsyncTask<String, Void, Boolean> {
 	String u;
 
 	@Override

@@ -51,14 +51,14 @@ public class ActivityPayment extends ActivityEnhanced
 		 {
 			
 	         webViewpay=(WebView) findViewById(R.id.webViewpay);
-             WebSettings webSettings1 = webViewpay.getSettings();
-             webSettings1.setAppCacheEnabled(true );
-             webSettings1.setBuiltInZoomControls(true );
-             webSettings1.setJavaScriptEnabled(true);
-             webSettings1.setDomStorageEnabled(true );
+             WebSettings webSettings = webViewpay.getSettings();
+             webSettings.setAppCacheEnabled(true );
+             webSettings.setBuiltInZoomControls(true );
+             webSettings.setJavaScriptEnabled(true);
+             webSettings.setDomStorageEnabled(true );
 	     
              if (Build.VERSION.SDK_INT >= 21)
-                 webSettings1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
 		
 		webViewpay.setWebViewClient(new MyWebViewClient());
